@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum WorldType {
-	AMPLIFIED, FLAT
+	NORMAL, FLAT
 }

@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles the multiworld command: no arguments prints help, "tp" teleports to a world's spawn,
- * "create" builds a new world. All text comes from the config, so keys here must match the
+ * "create" builds a new world. Player text comes from the config, so keys here must match the
  * defaults in main.cfg exactly, spaces included.
  */
 public class Multiv implements CommandExecutor {
@@ -31,6 +31,10 @@ public class Multiv implements CommandExecutor {
 	@Override
 	public boolean onCommand(final CommandSender sender, final Command cmd, final String lable, final String[] args) {
 
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("§cNur für Spieler");
+			return true;
+		}
 		final Player p = (Player) sender;
 
 		if (args.length == 0) {
@@ -85,7 +89,7 @@ public class Multiv implements CommandExecutor {
 				final String worldName = args[2];
 				p.sendMessage("§a" + this.pl.getConfig().getString("Config.start create"));
 				Bukkit.createWorld(
-						WorldCreator.name(worldName).environment(World.Environment.NORMAL).type(WorldType.AMPLIFIED));
+						WorldCreator.name(worldName).environment(World.Environment.NORMAL).type(WorldType.NORMAL));
 				p.sendMessage("§a" + this.pl.getConfig().getString("Config.ending create"));
 				return true;
 			}

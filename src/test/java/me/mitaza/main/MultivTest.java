@@ -16,7 +16,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
-/** Types commands as the player of the server's stand-in. */
 class MultivTest {
 
 	private static final String BAR = "§7[§aMulti§2Welt§7] >>>>>>>>>>§aMulti§2Welt§7<<<<<<<<<<\n";
@@ -61,7 +60,7 @@ class MultivTest {
 
 	@Test
 	void createMakesEachTypeOfWorld() {
-		for (String[] c : new String[][] { { "normal", "NORMAL", "AMPLIFIED" }, { "flat", "NORMAL", "FLAT" },
+		for (String[] c : new String[][] { { "normal", "NORMAL", "NORMAL" }, { "flat", "NORMAL", "FLAT" },
 				{ "nether", "NETHER", "FLAT" }, { "end", "THE_END", "FLAT" } }) {
 			assertEquals("§aDie Welt wird nun erstellt\n§aDie Welt wurde erfolgreich erstellt\n",
 					type("/multiworld create " + c[0] + " " + c[0]));
@@ -88,6 +87,13 @@ class MultivTest {
 	void usageForUnknownTypeOrSubcommand() {
 		assertEquals("/mw [tp|create]\n", type("/mw create huge welt"));
 		assertEquals("/multiv [tp|create]\n", type("/multiv welt"));
+	}
+
+	@Test
+	void consoleIsRefused() {
+		this.out.reset();
+		assertTrue(new Multiv(null).onCommand(System.out::println, null, "mw", new String[0]));
+		assertEquals("§cNur für Spieler\n", this.out.toString(UTF_8));
 	}
 
 }
