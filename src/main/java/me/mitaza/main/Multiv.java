@@ -40,8 +40,8 @@ public class Multiv implements CommandExecutor {
 		if (args.length == 0) {
 			p.sendMessage(this.prefix + ">>>>>>>>>>§aMulti§2Welt§7<<<<<<<<<<");
 			p.sendMessage(
-					String.valueOf(this.prefix) + "§c/mw tp <world> §a" + this.pl.getConfig().getString("Config.HelpMessage.tp"));
-			p.sendMessage(String.valueOf(this.prefix) + "§c/mw create <normal/flat/nether/end> <world> §a"
+					this.prefix + "§c/mw tp <world> §a" + this.pl.getConfig().getString("Config.HelpMessage.tp"));
+			p.sendMessage(this.prefix + "§c/mw create <normal/flat/nether/end> <world> §a"
 					+ this.pl.getConfig().getString("Config.HelpMessage.create"));
 			p.sendMessage(this.prefix + ">>>>>>>>>>§aMulti§2Welt§7<<<<<<<<<<");
 			return true;
@@ -65,8 +65,8 @@ public class Multiv implements CommandExecutor {
 			} else {
 				p.sendMessage(this.prefix + ">>>>>>>>>>§aMulti§2Welt§7<<<<<<<<<<");
 				p.sendMessage(
-						String.valueOf(this.prefix) + "§c/mw tp <world> §a" + this.pl.getConfig().getString("Config.HelpMessage.tp"));
-				p.sendMessage(String.valueOf(this.prefix) + "§c/mw create <normal/flat/nether/end> <world> §a"
+						this.prefix + "§c/mw tp <world> §a" + this.pl.getConfig().getString("Config.HelpMessage.tp"));
+				p.sendMessage(this.prefix + "§c/mw create <normal/flat/nether/end> <world> §a"
 						+ this.pl.getConfig().getString("Config.HelpMessage.create"));
 				p.sendMessage(this.prefix + ">>>>>>>>>>§aMulti§2Welt§7<<<<<<<<<<");
 				return true;
@@ -79,8 +79,8 @@ public class Multiv implements CommandExecutor {
 			if (args.length != 3 || !isInWorldContainer(args[2])) {
 				p.sendMessage(this.prefix + ">>>>>>>>>>§aMulti§2Welt§7<<<<<<<<<<");
 				p.sendMessage(
-						String.valueOf(this.prefix) + "§c/mw tp <world> §a" + this.pl.getConfig().getString("Config.HelpMessage.tp"));
-				p.sendMessage(String.valueOf(this.prefix) + "§c/mw create <normal/flat/nether/end> <world> §a"
+						this.prefix + "§c/mw tp <world> §a" + this.pl.getConfig().getString("Config.HelpMessage.tp"));
+				p.sendMessage(this.prefix + "§c/mw create <normal/flat/nether/end> <world> §a"
 						+ this.pl.getConfig().getString("Config.HelpMessage.create"));
 				p.sendMessage(this.prefix + ">>>>>>>>>>§aMulti§2Welt§7<<<<<<<<<<");
 				return true;
